@@ -1,0 +1,16 @@
+package oas.work.talent_tree.procedures;
+
+import net.minecraft.world.entity.Entity;
+
+import oas.work.talent_tree.network.TalentTreeModVariables;
+
+public class ButtonResistanceVerifProcedure {
+	/**
+	 * True only with a point to spend and resistance below the cap of 9.
+	 */
+	public static boolean execute(Entity entity) {
+		if (entity == null)
+			return false;
+		return (MoreProcedure.execute(entity) && entity.getData(TalentTreeModVariables.PLAYER_VARIABLES).resistance_lvl < 9);
+	}
+}
