@@ -1,0 +1,5 @@
+// Stand-in of Minecraft 1.20.4, which no registry serves: only what the mod and the launcher call.
+package net.minecraft.client.gui;
+
+public class Font {
+}

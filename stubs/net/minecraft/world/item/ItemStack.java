@@ -1,0 +1,6 @@
+// Stand-in of Minecraft 1.20.4, which no registry serves: only what the mod and the launcher call.
+package net.minecraft.world.item;
+
+public final class ItemStack {
+	public static final ItemStack EMPTY = new ItemStack();
+}

@@ -1,0 +1,8 @@
+// Stand-in of NeoForge 20.4 and its loader, which no registry serves: only what the mod and the launcher call.
+package net.neoforged.neoforge.network.handling;
+
+import net.minecraft.network.chat.Component;
+
+public interface IPacketHandler {
+	void disconnect(Component reason);
+}

@@ -1,0 +1,11 @@
+// Stand-in of NeoForge 20.4 and its loader, which no registry serves: only what the mod and the launcher call.
+package net.neoforged.neoforge.network.registration;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.neoforge.network.handling.IPlayPayloadHandler;
+
+public interface IPayloadRegistrar {
+	<T extends CustomPacketPayload> IPayloadRegistrar play(ResourceLocation id, FriendlyByteBuf.Reader<T> reader, IPlayPayloadHandler<T> handler);
+}
