@@ -16,6 +16,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.locale.Language;
 import net.minecraft.network.Connection;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.inventory.MenuType;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
@@ -66,10 +67,10 @@ public class ModLoader {
 		Language.load(modId);
 		for (Event event : List.of(new RegisterEvent(), new FMLCommonSetupEvent(), new RegisterPayloadHandlerEvent(), new RegisterMenuScreensEvent(), new RegisterKeyMappingsEvent()))
 			modBus.post(event);
-		Registry<?> menus = Registry.of(Registries.MENU);
+		Registry<MenuType<?>> menus = Registry.of(Registries.MENU);
 		out.println("menus " + menus.keySet() + ", attachment types " + NeoForgeRegistries.ATTACHMENT_TYPES.keySet() + ", payloads " + Connection.payloads());
 		for (ResourceLocation menu : menus.keySet())
-			out.println("screen for menu " + menu + ": " + (MenuScreens.getConstructor(Registry.of(Registries.MENU).get(menu)) != null));
+			out.println("screen for menu " + menu + ": " + (MenuScreens.getConstructor(menus.get(menu)) != null));
 		Minecraft.getInstance().keyMappings.forEach(key -> out.println("key mapping " + key.getName() + " \"" + Language.getOrDefault(key.getName()) + "\""));
 		return modId;
 	}
