@@ -18,6 +18,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.Connection;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 import oas.work.talent_tree.client.gui.TreeScreen;
@@ -67,7 +68,9 @@ class TalentTreeJobsTest extends GameTest {
 	void deathKeepsEveryValueInAFreshObject() throws Exception {
 		PlayerVariables before = server();
 		Field[] fields = setAll(before);
+		game.player.getAttribute(Attributes.ARMOR).setBaseValue(4);
 		run("die");
+		assertEquals(4, game.player.getAttribute(Attributes.ARMOR).getBaseValue());
 		assertNotSame(before, server());
 		for (int i = 0; i < fields.length; i++)
 			assertEquals(i + 0.5, fields[i].getDouble(server()), fields[i].getName());

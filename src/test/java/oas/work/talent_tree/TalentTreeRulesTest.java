@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Locale;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.PacketFlow;
@@ -28,7 +30,14 @@ class TalentTreeRulesTest extends GameTest {
 		vars.point = 5;
 		PlayerVariables.class.getField(talent + "_lvl").setDouble(vars, 2);
 		PlayerVariables.class.getField(talent + "_xp").setDouble(vars, get(vars, talent + "_xp_max"));
-		TreeButtonMessage.handleButtonAction(game.player, button, 0, 0, 0);
+		// A system that writes other digits gives the same attributes.
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+		try {
+			TreeButtonMessage.handleButtonAction(game.player, button, 0, 0, 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
 		assertEquals(4, vars.point);
 		assertEquals(3, get(vars, talent + "_lvl"));
 		assertEquals(1, get(vars, talent + "_xp"));

@@ -11,6 +11,8 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -69,7 +71,8 @@ public class TalentTreeModVariables{
 		/**
 		 * Fires when a new player entity replaces the old one, after death or on leaving the End.
 		 * Every field is copied into a fresh object, so the two entities never share one instance,
-		 * and levels, XP and points carry over even through death.
+		 * and levels, XP and points carry over even through death. The new entity starts with
+		 * default attributes, so the base values that the talents set are copied too.
 		 */
 		@SubscribeEvent
 		public static void clonePlayer(PlayerEvent.Clone event) {
@@ -97,6 +100,8 @@ public class TalentTreeModVariables{
 			clone.agility_xp_max = original.agility_xp_max;
 			clone.luck_xp_max = original.luck_xp_max;
 			clone.survival_xp_max = original.survival_xp_max;
+			for (Attribute _attribute : new Attribute[]{Attributes.MAX_HEALTH, Attributes.MOVEMENT_SPEED, Attributes.LUCK, Attributes.ATTACK_DAMAGE, Attributes.ARMOR})
+				event.getEntity().getAttribute(_attribute).setBaseValue(event.getOriginal().getAttribute(_attribute).getBaseValue());
 			if (!event.isWasDeath()) {
 			}
 			event.getEntity().setData(PLAYER_VARIABLES, clone);

@@ -1,6 +1,8 @@
 package oas.work.talent_tree.procedures;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -34,7 +36,7 @@ public class AddLuckProcedure {
                         }
                         return 0;
                     }
-                }.convert(("1." + new DecimalFormat("##").format((entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).luck_lvl))));
+                }.convert(("1." + new DecimalFormat("##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).luck_lvl))));
             }
         }
     }

@@ -1,6 +1,8 @@
 package oas.work.talent_tree.procedures;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -26,7 +28,7 @@ public class AddSpeedProcedure {
                 { TalentTreeModVariables.PlayerVariables _vars = (TalentTreeModVariables.PlayerVariables)entity.getData(TalentTreeModVariables.PLAYER_VARIABLES); _vars.speed_lvl = (entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).speed_lvl + 1; _vars.syncPlayerVariables(entity); }
                 {TalentTreeModVariables.PlayerVariables _vars = (TalentTreeModVariables.PlayerVariables)entity.getData(TalentTreeModVariables.PLAYER_VARIABLES); _vars.speed_xp_max = Math.round((entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).speed_xp_max * 1.25); _vars.syncPlayerVariables(entity); }
                 ((LivingEntity)entity).getAttribute(Attributes.MOVEMENT_SPEED)
-                        .setBaseValue(new Object(){double convert(String s){try{return Double.parseDouble(s.trim());} catch(Exception e){} return 0;}}.convert(("0.1"+new DecimalFormat("##").format((entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).speed_lvl))));
+                        .setBaseValue(new Object(){double convert(String s){try{return Double.parseDouble(s.trim());} catch(Exception e){} return 0;}}.convert(("0.1"+new DecimalFormat("##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).speed_lvl))));
             }
         }
     }
