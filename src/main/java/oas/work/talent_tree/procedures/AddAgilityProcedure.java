@@ -17,12 +17,12 @@ public class AddAgilityProcedure {
 			{
 				// Each block reads the attachment again and syncs at once, so later blocks see the
 				// values already written.
-				TalentTreeModVariables.PlayerVariables _vars = (TalentTreeModVariables.PlayerVariables) entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
+				TalentTreeModVariables.PlayerVariables _vars = entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
 				_vars.agility_xp = (entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).agility_xp + 1;
 				_vars.syncPlayerVariables(entity);
 			}
 			{
-				TalentTreeModVariables.PlayerVariables _vars = (TalentTreeModVariables.PlayerVariables) entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
+				TalentTreeModVariables.PlayerVariables _vars = entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
 				_vars.point = (entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).point - 1;
 				_vars.syncPlayerVariables(entity);
 			}
@@ -30,17 +30,17 @@ public class AddAgilityProcedure {
 				{
 					// Surplus xp carries over. This must run before the max grows below, since it
 					// subtracts the old max.
-					TalentTreeModVariables.PlayerVariables _vars = (TalentTreeModVariables.PlayerVariables) entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
+					TalentTreeModVariables.PlayerVariables _vars = entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
 					_vars.agility_xp = (entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).agility_xp - (entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).agility_xp_max;
 					_vars.syncPlayerVariables(entity);
 				}
 				{
-					TalentTreeModVariables.PlayerVariables _vars = (TalentTreeModVariables.PlayerVariables) entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
+					TalentTreeModVariables.PlayerVariables _vars = entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
 					_vars.agility_lvl = (entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).agility_lvl + 1;
 					_vars.syncPlayerVariables(entity);
 				}
 				{
-					TalentTreeModVariables.PlayerVariables _vars = (TalentTreeModVariables.PlayerVariables) entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
+					TalentTreeModVariables.PlayerVariables _vars = entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
 					// The max grows 20% per level and is rounded: 10 becomes 12, then 14 (from
 					// 14.4).
 					_vars.agility_xp_max = Math.round((entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).agility_xp_max * 1.2);

@@ -18,14 +18,14 @@ public class AddLuckProcedure {
     public static void execute(Entity entity) {
         if(entity == null) return;
         if((entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).luck_lvl<9) {
-            {TalentTreeModVariables.PlayerVariables _vars=(TalentTreeModVariables.PlayerVariables)entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);_vars.luck_xp=(entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).luck_xp+1;_vars.syncPlayerVariables(entity);}
-            {TalentTreeModVariables.PlayerVariables _vars=(TalentTreeModVariables.PlayerVariables)entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);_vars.point=(entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).point-1;_vars.syncPlayerVariables(entity);}
+            {TalentTreeModVariables.PlayerVariables _vars=entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);_vars.luck_xp=(entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).luck_xp+1;_vars.syncPlayerVariables(entity);}
+            {TalentTreeModVariables.PlayerVariables _vars=entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);_vars.point=(entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).point-1;_vars.syncPlayerVariables(entity);}
             // Once a level-up happens, the entity must be a LivingEntity, or the cast below
             // throws.
             if((entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).luck_xp>=(entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).luck_xp_max) {
-                {TalentTreeModVariables.PlayerVariables _vars=(TalentTreeModVariables.PlayerVariables)entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);_vars.luck_xp=(entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).luck_xp-(entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).luck_xp_max;_vars.syncPlayerVariables(entity);}
-                {TalentTreeModVariables.PlayerVariables _vars=(TalentTreeModVariables.PlayerVariables)entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);_vars.luck_lvl=(entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).luck_lvl+1;_vars.syncPlayerVariables(entity);}
-                {TalentTreeModVariables.PlayerVariables _vars=(TalentTreeModVariables.PlayerVariables)entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);_vars.luck_xp_max=Math.round((entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).luck_xp_max*1.1);_vars.syncPlayerVariables(entity);}
+                {TalentTreeModVariables.PlayerVariables _vars=entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);_vars.luck_xp=(entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).luck_xp-(entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).luck_xp_max;_vars.syncPlayerVariables(entity);}
+                {TalentTreeModVariables.PlayerVariables _vars=entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);_vars.luck_lvl=(entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).luck_lvl+1;_vars.syncPlayerVariables(entity);}
+                {TalentTreeModVariables.PlayerVariables _vars=entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);_vars.luck_xp_max=Math.round((entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).luck_xp_max*1.1);_vars.syncPlayerVariables(entity);}
                 ((LivingEntity)entity).getAttribute(Attributes.LUCK).setBaseValue(new Object() {
                     // The base becomes "1." followed by the level as a whole number, so level 3
                     // gives 1.3 and level 9 gives 1.9. Any parse failure yields 0.

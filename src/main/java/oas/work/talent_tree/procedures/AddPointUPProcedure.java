@@ -40,7 +40,7 @@ public class AddPointUPProcedure {
             if (entity.getPersistentData().getDouble("time_run") >= 300) {
                 entity.getPersistentData().putDouble("time_run", 0);
                 {
-                    TalentTreeModVariables.PlayerVariables _vars = (TalentTreeModVariables.PlayerVariables) entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
+                    TalentTreeModVariables.PlayerVariables _vars = entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
                     _vars.point = (entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).point + 1;
                     _vars.syncPlayerVariables(entity);
                 }
@@ -54,7 +54,7 @@ public class AddPointUPProcedure {
         // reaches 30.
         if ((entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).point < 30 && (((entity instanceof LivingEntity _livEnt ? _livEnt.isSleeping() : false)) || entity.isInLava())) {
             {
-                TalentTreeModVariables.PlayerVariables _vars = (TalentTreeModVariables.PlayerVariables) entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
+                TalentTreeModVariables.PlayerVariables _vars = entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
                 _vars.point = (entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).point + 1;
                 _vars.syncPlayerVariables(entity);
             }
@@ -65,7 +65,7 @@ public class AddPointUPProcedure {
             if (entity.getPersistentData().getDouble("time_burn") >= 30) {
                 entity.getPersistentData().putDouble("time_burn", 0);
                 {
-                    TalentTreeModVariables.PlayerVariables _vars = (TalentTreeModVariables.PlayerVariables) entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
+                    TalentTreeModVariables.PlayerVariables _vars = entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
                     _vars.point = (entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).point + 1;
                     _vars.syncPlayerVariables(entity);
                 }
@@ -80,7 +80,7 @@ public class AddPointUPProcedure {
             if (entity.getPersistentData().getDouble("time_swim") >= 250) {
                 entity.getPersistentData().putDouble("time_swim", 0);
                 {
-                    TalentTreeModVariables.PlayerVariables _vars = (TalentTreeModVariables.PlayerVariables) entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
+                    TalentTreeModVariables.PlayerVariables _vars = entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
                     _vars.point = (entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).point + 1;
                     _vars.syncPlayerVariables(entity);
                 }
@@ -96,7 +96,7 @@ public class AddPointUPProcedure {
             if (entity.getPersistentData().getDouble("time_snik") >= 150) {
                 entity.getPersistentData().putDouble("time_snik", 0);
                 {
-                    TalentTreeModVariables.PlayerVariables _vars = (TalentTreeModVariables.PlayerVariables) entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
+                    TalentTreeModVariables.PlayerVariables _vars = entity.getData(TalentTreeModVariables.PLAYER_VARIABLES);
                     _vars.point = (entity.getData(TalentTreeModVariables.PLAYER_VARIABLES)).point + 1;
                     _vars.syncPlayerVariables(entity);
                 }
