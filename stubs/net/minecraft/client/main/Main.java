@@ -83,7 +83,7 @@ public class Main {
 				case "die" -> {
 					ServerPlayer original = player;
 					player = new ServerPlayer();
-					post(new PlayerEvent.Clone(player, original, true));
+					post(new PlayerEvent.Clone(player, original));
 					newClient();
 					post(new PlayerEvent.PlayerRespawnEvent(player));
 					out.println("respawned" + sync());

@@ -102,8 +102,6 @@ public class TalentTreeModVariables{
 			clone.survival_xp_max = original.survival_xp_max;
 			for (Attribute _attribute : new Attribute[]{Attributes.MAX_HEALTH, Attributes.MOVEMENT_SPEED, Attributes.LUCK, Attributes.ATTACK_DAMAGE, Attributes.ARMOR})
 				event.getEntity().getAttribute(_attribute).setBaseValue(event.getOriginal().getAttribute(_attribute).getBaseValue());
-			if (!event.isWasDeath()) {
-			}
 			event.getEntity().setData(PLAYER_VARIABLES, clone);
 		}
 	}

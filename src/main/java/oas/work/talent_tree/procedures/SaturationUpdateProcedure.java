@@ -29,14 +29,14 @@ public class SaturationUpdateProcedure {
 		if (entity == null)
 			return;
 		// Non-players read as food 0, so they still pass the below-20 check.
-		double foodl = (entity instanceof Player _plr ? _plr.getFoodData().getFoodLevel() : 0);
+		double foodLevel = (entity instanceof Player _plr ? _plr.getFoodData().getFoodLevel() : 0);
 		// The chance to advance the saturation timer grows with the endurance level
-		if (foodl < 20 && Math.random() < (entity.getData(TalentTreeModVariables.PLAYER_VARIABLES).endurance_lvl / 2) / 10) {
+		if (foodLevel < 20 && Math.random() < (entity.getData(TalentTreeModVariables.PLAYER_VARIABLES).endurance_lvl / 2) / 10) {
 			entity.getPersistentData().putDouble("time_saturation", (entity.getPersistentData().getDouble("time_saturation") + 1));
 			// One food point is added after 301 successful rolls, then the timer restarts from 0.
 			if (entity.getPersistentData().getDouble("time_saturation") > 300) {
 				if (entity instanceof Player _player)
-					_player.getFoodData().setFoodLevel((int) ((entity instanceof Player _plr ? _plr.getFoodData().getFoodLevel() : 0) + (1)));
+					_player.getFoodData().setFoodLevel(_player.getFoodData().getFoodLevel() + 1);
 				entity.getPersistentData().putDouble("time_saturation", 0);
 			}
 		}
