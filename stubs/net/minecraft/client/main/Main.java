@@ -1,6 +1,8 @@
 // Stand-in of Minecraft 1.20.4, which no registry serves: the launcher that plays the game's part.
 package net.minecraft.client.main;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import io.netty.buffer.Unpooled;
 
 import java.io.BufferedReader;
@@ -74,9 +76,8 @@ public class Main {
 				case "click" -> click(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
 				case "screen" -> draw(words.length == 1 ? 0 : Integer.parseInt(words[1]), words.length == 1 ? 0 : Integer.parseInt(words[2]));
 				case "esc" -> {
-					// 256 is the GLFW escape key.
 					if (minecraft.screen != null)
-						minecraft.screen.keyPressed(256, 0, 0);
+						minecraft.screen.keyPressed(InputConstants.KEY_ESCAPE, 0, 0);
 					Connection.flush();
 					out.println("escape" + containers());
 				}

@@ -1,5 +1,7 @@
 package oas.work.talent_tree.init;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import net.minecraft.client.KeyMapping;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -12,9 +14,9 @@ import oas.work.talent_tree.network.OpenTreeMessage;
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class TalentTreeModKeyMappings {
 	/**
-	 * 75 is the GLFW K key. Pressing it, not holding it, asks the server to open the talent tree.
+	 * Pressing K, not holding it, asks the server to open the talent tree.
 	 */
-	public static final KeyMapping OPEN_TREE = new KeyMapping("key.talent_tree.open_tree", 75, "key.categories.misc") {
+	public static final KeyMapping OPEN_TREE = new KeyMapping("key.talent_tree.open_tree", InputConstants.KEY_K, "key.categories.misc") {
 		@Override
 		public void setDown(boolean isDown) {
 			if (isDown && !isDown())

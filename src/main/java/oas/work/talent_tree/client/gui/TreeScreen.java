@@ -1,5 +1,6 @@
 package oas.work.talent_tree.client.gui;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.util.HashMap;
@@ -85,7 +86,7 @@ public class TreeScreen extends AbstractContainerScreen<TreeMenu> {
 		// cursor 40 px away from the anchor gives atan(1) = 45° before scaling. If the procedure
 		// does not return a living entity, no model is drawn.
 		if (ReturnPlayerProcedure.execute(entity) instanceof LivingEntity _ent)
-			this.renderEntityInInventoryFollowsAngle(guiGraphics, this.leftPos + 180, this.topPos + 86, 30, 0 + (float) Math.atan((this.leftPos + 180 - mouseX) / 40.0),
+			this.renderEntityInInventoryFollowsAngle(guiGraphics, this.leftPos + 180, this.topPos + 86, 30, (float) Math.atan((this.leftPos + 180 - mouseX) / 40.0),
 					(float) Math.atan((this.topPos + 37 - mouseY) / 40.0), _ent);
 		// Tooltips are drawn after super.render so they sit on top of the widgets and the model.
 		this.renderTooltip(guiGraphics, mouseX, mouseY);
@@ -142,9 +143,9 @@ public class TreeScreen extends AbstractContainerScreen<TreeMenu> {
 
 	@Override
 	public boolean keyPressed(int key, int scanCode, int modifiers) {
-		// 256 is the GLFW escape key. Closing through the player closes the container on both
-		// sides, and returning true stops super from handling the key again.
-		if (key == 256) {
+		// Closing through the player closes the container on both sides, and returning true stops
+		// super from handling the key again.
+		if (key == InputConstants.KEY_ESCAPE) {
 			this.minecraft.player.closeContainer();
 			return true;
 		}
