@@ -52,7 +52,7 @@ public class CompoundTag implements Tag {
 		CompoundTag tag = new CompoundTag();
 		for (byte type = in.readByte(); type != 0; type = in.readByte()) {
 			String key = in.readUTF();
-			tag.tags.put(key, type == DOUBLE ? (Object) in.readDouble() : read(in));
+			tag.tags.put(key, type == DOUBLE ? in.readDouble() : read(in));
 		}
 		return tag;
 	}

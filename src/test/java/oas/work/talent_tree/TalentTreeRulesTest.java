@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
-/** The rules the jobs rest on. */
+/** The rules the features rest on. */
 class TalentTreeRulesTest extends GameTest {
 	@ParameterizedTest
 	@CsvSource({ "0, survival, 15, MAX_HEALTH, 23", "1, speed, 15, MOVEMENT_SPEED, 0.13", "2, luck, 9, LUCK, 1.3", "3, strength, 18, ATTACK_DAMAGE, 4", "4, resistance, 12, ARMOR, 3",

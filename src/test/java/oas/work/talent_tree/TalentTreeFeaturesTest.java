@@ -34,8 +34,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
-/** One test for each job the mod does. */
-class TalentTreeJobsTest extends GameTest {
+/** One test for each thing the mod does. */
+class TalentTreeFeaturesTest extends GameTest {
 	@Test
 	void loadingRegistersTheModsParts() {
 		assertSame(TalentTreeModMenus.TREE.get(), Registry.of(Registries.MENU).get(new ResourceLocation("talent_tree", "tree")));
